@@ -32,6 +32,16 @@ class McButTest {
 		return player.shown.stream().filter(s -> s.contains(text)).count();
 	}
 
+	static Set<Integer> added(class_1937 world, int times, Runnable action) {
+		Set<Integer> counts = new HashSet<>();
+		for (int i = 0; i < times; i++) {
+			int before = world.entities.size();
+			action.run();
+			counts.add(world.entities.size() - before);
+		}
+		return counts;
+	}
+
 	/** CHAOS rolls `roll`, other draws their highest value. */
 	static void roll(class_3222 player, int roll) {
 		player.random = new class_5819() {
@@ -59,11 +69,7 @@ class McButTest {
 	void blockLootIsOneOrTwoSafeStacksFromTheWholePool() {
 		MinecraftServer server = start();
 		class_3222 a = server.join("A", 0, 0, false);
-		for (int i = 0; i < 300; i++) {
-			int before = a.world.entities.size();
-			server.breakBlock(a, new class_2338(5, 64, 7));
-			assertTrue(List.of(1, 2).contains(a.world.entities.size() - before));
-		}
+		assertEquals(Set.of(1, 2), added(a.world, 300, () -> server.breakBlock(a, new class_2338(5, 64, 7))));
 		Set<String> names = new HashSet<>();
 		for (class_1297 entity : a.world.entities) {
 			class_1542 drop = (class_1542) entity;
@@ -85,8 +91,8 @@ class McButTest {
 		PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(client, a, new class_2338(0, 64, 0), null, null);
 		server.kill(a);
 		assertEquals(0, a.world.entities.size() + client.entities.size());
-		server.kill(class_1299.field_6051.method_47821(server.overworld, new class_2338(1, 64, 1), class_3730.field_16467));
-		assertTrue(a.world.entities.size() > 1 && a.world.entities.size() < 5);
+		assertEquals(Set.of(2, 3, 4), added(a.world, 30, () -> server.kill(
+				class_1299.field_6051.method_47821(server.overworld, new class_2338(1, 64, 1), class_3730.field_16467))));
 		assertEquals(1.5, a.world.entities.get(1).x);
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PersistentStateType (class_10741).
+// Stand-in: Minecraft's PersistentStateType (class_10741).
 package net.minecraft;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StatusEffects (class_1294); a constant stands for its StatusEffect.
+// Stand-in: Minecraft's StatusEffects (class_1294); a constant stands for its StatusEffect.
 package net.minecraft;
 
 public enum class_1294 {

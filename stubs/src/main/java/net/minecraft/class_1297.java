@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity (class_1297), with LivingEntity's members: a mob of a type, or else.
+// Stand-in: Minecraft's Entity (class_1297), with LivingEntity's members: a mob of a type, or else.
 package net.minecraft;
 
 import java.util.*;

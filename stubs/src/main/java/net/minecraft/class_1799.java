@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack (class_1799).
+// Stand-in: Minecraft's ItemStack (class_1799).
 package net.minecraft;
 
 public class class_1799 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PersistentState (class_18).
+// Stand-in: Minecraft's PersistentState (class_18).
 package net.minecraft;
 
 public abstract class class_18 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items (class_1802): the items the mod names and a small sample more.
+// Stand-in: Minecraft's Items (class_1802): the items the mod names and a small sample more.
 package net.minecraft;
 
 public class class_1802 {
@@ -8,7 +8,7 @@ public class class_1802 {
 
 	static {
 		for (String item : ("dirt/64 diamond/64 oak_log/64 ender_pearl/16 snowball/16 diamond_sword/1 totem_of_undying/1 "
-				+ "command_block/64 bedrock/64 barrier/64 spawner/64 structure_block/64 debug_stick/1").split(" ")) {
+				+ "command_block/64 bedrock/64 spawner/64 debug_stick/1").split(" ")) {
 			register("minecraft", item.split("/")[0], Integer.parseInt(item.split("/")[1]));
 		}
 		register("othermod", "gizmo", 64);

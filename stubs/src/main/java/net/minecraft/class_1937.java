@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World (class_1937), with the players in it; client-side unless a ServerWorld.
+// Stand-in: Minecraft's World (class_1937), with the players in it; client-side unless a ServerWorld.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerCommandSource (class_2168), here the console.
+// Stand-in: Minecraft's ServerCommandSource (class_2168), here the console.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandManager (class_2170).
+// Stand-in: Minecraft's CommandManager (class_2170).
 package net.minecraft;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

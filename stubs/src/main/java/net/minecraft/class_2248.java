@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block (class_2248), also its own BlockState.
+// Stand-in: Minecraft's Block (class_2248), also its own BlockState.
 package net.minecraft;
 
 public record class_2248(String id) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos (class_2338), with its Vec3i's getters.
+// Stand-in: Minecraft's BlockPos (class_2338), with its Vec3i's getters.
 package net.minecraft;
 
 public record class_2338(int method_10263, int method_10264, int method_10260) {

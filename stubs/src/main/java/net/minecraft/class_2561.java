@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Text (class_2561), with MutableText's members.
+// Stand-in: Minecraft's Text (class_2561), with MutableText's members.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PersistentStateManager (class_26): <data folder>/<type id>.dat files.
+// Stand-in: Minecraft's PersistentStateManager (class_26): <data folder>/<type id>.dat files.
 package net.minecraft;
 
 import java.io.IOException;

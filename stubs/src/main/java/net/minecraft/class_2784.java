@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldBorder (class_2784).
+// Stand-in: Minecraft's WorldBorder (class_2784).
 package net.minecraft;
 
 public class class_2784 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld (class_3218).
+// Stand-in: Minecraft's ServerWorld (class_3218).
 package net.minecraft;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerEntity (class_3222), with PlayerEntity's members.
+// Stand-in: Minecraft's ServerPlayerEntity (class_3222), with PlayerEntity's members.
 package net.minecraft;
 
 import java.util.*;

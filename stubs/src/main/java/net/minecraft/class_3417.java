@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents (class_3417); a constant stands for its SoundEvent.
+// Stand-in: Minecraft's SoundEvents (class_3417); a constant stands for its SoundEvent.
 package net.minecraft;
 
 public enum class_3417 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpawnReason (class_3730).
+// Stand-in: Minecraft's SpawnReason (class_3730).
 package net.minecraft;
 
 public enum class_3730 {

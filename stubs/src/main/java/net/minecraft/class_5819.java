@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Random (class_5819), backed by java.util.Random.
+// Stand-in: Minecraft's Random (class_5819), backed by java.util.Random.
 package net.minecraft;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TitleFadeS2CPacket (class_5905).
+// Stand-in: Minecraft's TitleFadeS2CPacket (class_5905).
 package net.minecraft;
 
 public record class_5905(int fadeIn, int stay, int fadeOut) implements class_2596 {

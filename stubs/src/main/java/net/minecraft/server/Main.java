@@ -1,4 +1,4 @@
-// Stand-in for the start of a Minecraft server with Fabric Loader: a console, as the README says.
+// Stand-in for a Minecraft server's start with Fabric Loader: a console, as the README says.
 package net.minecraft.server;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server: fires the Fabric API's events.
+// Stand-in: Minecraft's dedicated server: fires the Fabric API's events.
 package net.minecraft.server;
 
 import java.io.IOException;
