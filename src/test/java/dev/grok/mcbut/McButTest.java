@@ -85,10 +85,10 @@ class McButTest {
 	void deadMobsDropOneToThreeStacksButSpectatorsClientWorldsAndDeadPlayersNone() {
 		MinecraftServer server = start();
 		class_3222 a = server.join("A", 0, 0, false);
-		a.spectator = true;
-		server.breakBlock(a, new class_2338(0, 64, 0));
 		class_1937 client = new class_1937(class_1937.field_25179, -64, 319);
 		PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(client, a, new class_2338(0, 64, 0), null, null);
+		a.spectator = true;
+		server.breakBlock(a, new class_2338(0, 64, 0));
 		server.kill(a);
 		assertEquals(0, a.world.entities.size() + client.entities.size());
 		assertEquals(Set.of(2, 3, 4), added(a.world, 30, () -> server.kill(
