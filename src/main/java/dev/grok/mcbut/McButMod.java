@@ -339,9 +339,8 @@ public class McButMod implements ModInitializer {
 			return;
 		}
 		class_2561 name = stack.method_7964();
-		// A copy is offered, so the original stack can still be dropped whole when it does not
-		// fit.
-		if (!player.method_31548().method_7394(stack.method_7972())) {
+		// What does not fit is left in the stack and dropped.
+		if (!player.method_31548().method_7394(stack) || !stack.method_7960()) {
 			player.method_7328(stack, false);
 		}
 		player.method_7353(class_2561.method_43470(reason + ": ").method_27692(class_124.field_1054).method_10852(name), true);
@@ -488,7 +487,7 @@ public class McButMod implements ModInitializer {
 	}
 
 	private static void giveOrDrop(class_3222 player, class_1799 stack) {
-		if (!player.method_31548().method_7394(stack.method_7972())) {
+		if (!player.method_31548().method_7394(stack) || !stack.method_7960()) {
 			player.method_7328(stack, false);
 		}
 	}

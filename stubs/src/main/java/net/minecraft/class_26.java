@@ -1,10 +1,8 @@
 // Stand-in: Minecraft's PersistentStateManager (class_26): <data folder>/<type id>.dat files.
 package net.minecraft;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.*;
 
 public class class_26 {

@@ -1,18 +1,14 @@
 // Stand-in for a Minecraft server's start with Fabric Loader: a console, as the README says.
 package net.minecraft.server;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Optional;
 
 import com.google.gson.JsonParser;
 import net.fabricmc.api.ModInitializer;
-import net.minecraft.class_1299;
-import net.minecraft.class_1802;
-import net.minecraft.class_2338;
-import net.minecraft.class_3730;
+import net.minecraft.*;
 
 public class Main {
 	public static void main(String[] args) throws Exception {

@@ -2,10 +2,7 @@
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.class_1937;
-import net.minecraft.class_2248;
-import net.minecraft.class_2338;
-import net.minecraft.class_3222;
+import net.minecraft.*;
 
 public final class PlayerBlockBreakEvents {
 	public static final Event<After> AFTER = new Event<>(After.class);
