@@ -339,10 +339,7 @@ public class McButMod implements ModInitializer {
 			return;
 		}
 		class_2561 name = stack.method_7964();
-		// What does not fit is left in the stack and dropped.
-		if (!player.method_31548().method_7394(stack) || !stack.method_7960()) {
-			player.method_7328(stack, false);
-		}
+		giveOrDrop(player, stack);
 		player.method_7353(class_2561.method_43470(reason + ": ").method_27692(class_124.field_1054).method_10852(name), true);
 		player.method_51469().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
 				class_3417.field_15197, class_3419.field_15248, 0.6f, 1.15f);
@@ -487,6 +484,7 @@ public class McButMod implements ModInitializer {
 	}
 
 	private static void giveOrDrop(class_3222 player, class_1799 stack) {
+		// What does not fit is left in the stack and dropped.
 		if (!player.method_31548().method_7394(stack) || !stack.method_7960()) {
 			player.method_7328(stack, false);
 		}
